@@ -45,6 +45,8 @@ public class RelatedActivity extends AppCompatActivity {
 
         vid_txt.setText(""+video_title);
 
+        addFullScreenListenerToPlayer();
+
         // Overrides other than onReady only delegate to the base listener.
         yt_vid.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override

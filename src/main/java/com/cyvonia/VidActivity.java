@@ -127,7 +127,7 @@ public class VidActivity extends AppCompatActivity implements RecyclerViewCallBa
 
                 Log.d("ItemClicked Video: ", " - - Entry Here ");
                 // Full screen forces landscape and stretches the player to the parent's height.
-                // Exit does nothing, so both stay as set.
+                // Exit restores portrait and wrap-content height.
                 VidActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
                 yt_vid.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -135,7 +135,9 @@ public class VidActivity extends AppCompatActivity implements RecyclerViewCallBa
 
             @Override
             public void onYouTubePlayerExitFullScreen() {
+                VidActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
+                yt_vid.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
         });
 
