@@ -123,6 +123,10 @@ public class ListActivity extends AppCompatActivity  implements RecyclerViewCall
             public void onResponse(Call<VidResponse> call, Response<VidResponse> response) {
 
                 videoList = new ArrayList<>();
+                if (response.body() == null) {
+                    // An error status comes without a body; the list then stays empty.
+                    return;
+                }
                 // This field and the adapter hold the same list, so positions passed to
                 // OnItemClick index straight into it.
                 videoList = response.body().getData();

@@ -83,6 +83,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<CatResponse> call, Response<CatResponse> response) {
                 categoryList = new ArrayList<>();
+                if (response.body() == null) {
+                    // An error status comes without a body; the list then stays empty.
+                    return;
+                }
                 categoryList = response.body().getData();
                 // The adapter keeps the same list instance as categoryList. The position used by
                 // the click listener therefore addresses the row that was tapped.

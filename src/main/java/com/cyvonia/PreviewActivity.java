@@ -127,6 +127,10 @@ public class PreviewActivity extends AppCompatActivity implements RecyclerViewCa
             public void onResponse(Call<VidResponse> call, Response<VidResponse> response) {
 
                 videoList = new ArrayList<>();
+                if (response.body() == null) {
+                    // An error status comes without a body; the list then stays empty.
+                    return;
+                }
                 videoList = response.body().getData();
 
                 // The adapter shares videoList, so OnItemClick positions index into the same list.

@@ -183,6 +183,10 @@ public class VidActivity extends AppCompatActivity implements RecyclerViewCallBa
             @Override
             public void onResponse(Call<VidResponse> call, Response<VidResponse> response) {
                 videoList = new ArrayList<>();
+                if (response.body() == null) {
+                    // An error status comes without a body; the list then stays empty.
+                    return;
+                }
                 // The adapter receives this same list, so adapter positions index straight into
                 // videoList.
                 videoList = response.body().getData();

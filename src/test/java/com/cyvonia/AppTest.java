@@ -64,13 +64,22 @@ public class AppTest {
     }
 
     @Test
-    public void withoutTheApiTheListStaysEmptyAndTheScreenUp() throws Exception {
+    public void withoutTheApiOrOnAnErrorStatusTheListsStayEmptyAndTheScreensUp() throws Exception {
         server.stop(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = main.findViewById(R.id.list_cat_view);
         TestApp.waitFor(2000, () -> false);
         assertNull(list.getAdapter());
         assertFalse(main.isFinishing());
+
+        server = TestApp.startServer(500);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity[] screens = {start(ListActivity.class, "category_id", "2"), start(PreviewActivity.class, "category_id", "2"), start(VidActivity.class, "category_id", "2", "video_id", "")};
+        TestApp.waitFor(2000, () -> false);
+        assertNull(((ListView) main.findViewById(R.id.list_cat_view)).getAdapter());
+        for (Activity screen : screens) {
+            assertNull(((RecyclerView) screen.findViewById(R.id.recycle_list_view)).getAdapter());
+        }
     }
 
     @Test
@@ -81,7 +90,7 @@ public class AppTest {
         assertEquals("Sleeve Designs", text(bar.getCustomView(), R.id.cat_txt_header));
 
         RecyclerView videos = loadedList(activity);
-        assertEquals(2, videos.getAdapter().getItemCount());
+        assertEquals(3, videos.getAdapter().getItemCount());
         assertEquals("Puff sleeves", text(videos.getChildAt(0), R.id.vid_txt));
         videos.getChildAt(1).performClick();
         assertExtras(next(activity, PreviewActivity.class), "sleeveVid02", "Bell sleeves", "2");
@@ -119,7 +128,7 @@ public class AppTest {
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, player.getLayoutParams().height);
 
         RecyclerView videos = loadedList(activity);
-        assertEquals(2, videos.getAdapter().getItemCount());
+        assertEquals(3, videos.getAdapter().getItemCount());
         videos.getChildAt(1).performClick();
         assertExtras(next(activity, RelatedActivity.class), "sleeveVid02", "Bell sleeves", "2");
     }

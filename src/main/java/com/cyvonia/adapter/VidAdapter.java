@@ -53,10 +53,10 @@ public class VidAdapter extends RecyclerView.Adapter<VidAdapter.SingleItemRowHol
         holder.vid_txt.setText(itemsList.get(i).getVideoTitle());
 
 
-        if (!itemsList.get(i).getYoutubeVideoId().isEmpty() && !itemsList.get(i).getYoutubeVideoId().equals("")){
+        if (itemsList.get(i).getYoutubeVideoId() != null && !itemsList.get(i).getYoutubeVideoId().isEmpty() && !itemsList.get(i).getYoutubeVideoId().equals("")){
 
             // The thumbnail is fetched from img.youtube.com using the video id. The launcher icon
-            // stands in when the id is empty or the load fails.
+            // stands in when the id is missing, empty or the load fails.
             String thumbUrl = "https://img.youtube.com/vi/"+itemsList.get(i).getYoutubeVideoId()+"/0.jpg";
             Log.d("YouTube Video items : ", " - - "+thumbUrl);
             Picasso.get().load(thumbUrl).error(mContext.getResources().getDrawable(R.mipmap.ic_launcher)).into(holder.vid_image_thumb);

@@ -55,9 +55,9 @@ public class VidListAdapter extends RecyclerView.Adapter<VidListAdapter.SingleIt
         holder.vid_txt.setText(itemsList.get(i).getVideoTitle());
 
 
-        if (!itemsList.get(i).getYoutubeVideoId().isEmpty() && !itemsList.get(i).getYoutubeVideoId().equals("")){
+        if (itemsList.get(i).getYoutubeVideoId() != null && !itemsList.get(i).getYoutubeVideoId().isEmpty() && !itemsList.get(i).getYoutubeVideoId().equals("")){
 
-            // The launcher icon stands in when the id is empty or the thumbnail fails to load.
+            // The launcher icon stands in when the id is missing, empty or the thumbnail fails to load.
             String thumbUrl = "https://img.youtube.com/vi/"+itemsList.get(i).getYoutubeVideoId()+"/0.jpg";
             Log.d("YouTube Video items : ", " - - "+thumbUrl);
             Picasso.get().load(thumbUrl).error(mContext.getResources().getDrawable(R.mipmap.ic_launcher)).into(holder.vid_image_thumb);
