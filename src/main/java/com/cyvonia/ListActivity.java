@@ -71,7 +71,7 @@ public class ListActivity extends AppCompatActivity  implements RecyclerViewCall
         str_cat_id = getIntent().getStringExtra("category_id");
         str_cat_name = getIntent().getStringExtra("category_name");
 
-        TextView existTextView = (TextView)customView.findViewById(R.id.cat_txt_header);
+        TextView existTextView = customView.findViewById(R.id.cat_txt_header);
 
         existTextView.setText(""+str_cat_name);
 

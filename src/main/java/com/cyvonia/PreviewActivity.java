@@ -71,7 +71,7 @@ public class PreviewActivity extends AppCompatActivity implements RecyclerViewCa
         StartAppAd.enableAutoInterstitial();
         StartAppAd.setAutoInterstitialPreferences(new AutoInterstitialPreferences().setActivitiesBetweenAds(2));
 
-        String thumb_image = "https://img.youtube.com/vi/"+video_id+"/" + 0+ ".jpg";
+        String thumb_image = "https://img.youtube.com/vi/"+video_id+"/0.jpg";
 
         Log.d("YouTube Video items : ", " - - "+thumb_image);
 

@@ -1,6 +1,5 @@
 package com.cyvonia;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -177,8 +176,7 @@ public class VidActivity extends AppCompatActivity implements RecyclerViewCallBa
         Map<String, String> body = new HashMap<String ,String>();
 
         body.put("category_id",category_id+"");
-        String Url = "/111/blouse_hindi_videos_api.php";
-        Call<VidResponse> call = apii.getVideoLists(Url,body);
+        Call<VidResponse> call = apii.getVideoLists("/111/blouse_hindi_videos_api.php",body);
         call.enqueue(new Callback<VidResponse>() {
             @Override
             public void onResponse(Call<VidResponse> call, Response<VidResponse> response) {
@@ -191,8 +189,7 @@ public class VidActivity extends AppCompatActivity implements RecyclerViewCallBa
                 // videoList.
                 videoList = response.body().getData();
                 adapter = new VidAdapter(VidActivity.this,videoList,category_id,"video",VidActivity.this);
-                Context mcontext = getApplicationContext();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mcontext);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                 recycle_list_view.setLayoutManager(linearLayoutManager);
                 // Item changes are declared not to change the RecyclerView's own size.
                 recycle_list_view.setHasFixedSize(true);

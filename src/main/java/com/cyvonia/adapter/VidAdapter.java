@@ -42,9 +42,7 @@ public class VidAdapter extends RecyclerView.Adapter<VidAdapter.SingleItemRowHol
 
         // With a null parent, the layout_* attributes on the row's root are not applied.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_vid_items, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override

@@ -44,9 +44,7 @@ public class VidListAdapter extends RecyclerView.Adapter<VidListAdapter.SingleIt
 
         // With a null parent, the layout_* attributes on the row's root are not applied.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_vid_list_item, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override
