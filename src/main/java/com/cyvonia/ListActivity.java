@@ -111,13 +111,13 @@ public class ListActivity extends AppCompatActivity  implements RecyclerViewCall
      */
     public void getVideoList() {
 
-        APIInterface apii = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
 
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("category_id", ""+str_cat_id);
 
-        Call<VidResponse> getListResponse = apii.getVideoLists("/111/blouse_hindi_videos_api.php", params);
+        Call<VidResponse> getListResponse = apiInterface.getVideoLists("/111/blouse_hindi_videos_api.php", params);
         getListResponse.enqueue(new Callback<VidResponse>() {
             @Override
             public void onResponse(Call<VidResponse> call, Response<VidResponse> response) {

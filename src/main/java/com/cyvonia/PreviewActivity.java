@@ -113,7 +113,7 @@ public class PreviewActivity extends AppCompatActivity implements RecyclerViewCa
     public void getVideoList() {
 
 
-        APIInterface apii = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
 
         Map<String, String> params = new HashMap<String, String>();
 
@@ -121,7 +121,7 @@ public class PreviewActivity extends AppCompatActivity implements RecyclerViewCa
         // the video itself.
         params.put("category_id", ""+category_id);
 
-        Call<VidResponse> getListResponse = apii.getVideoLists("/111/blouse_hindi_videos_api.php", params);
+        Call<VidResponse> getListResponse = apiInterface.getVideoLists("/111/blouse_hindi_videos_api.php", params);
         getListResponse.enqueue(new Callback<VidResponse>() {
             @Override
             public void onResponse(Call<VidResponse> call, Response<VidResponse> response) {

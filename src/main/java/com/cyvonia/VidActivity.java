@@ -160,11 +160,11 @@ public class VidActivity extends AppCompatActivity implements RecyclerViewCallBa
             startAppAd.showAd();
         } else {
             Toast.makeText(VidActivity.this, "Ad did not load", Toast.LENGTH_SHORT).show();
-            Intent itt = new Intent(VidActivity.this,RelatedActivity.class);
-            itt.putExtra("video_id", ""+videoList.get(pos).getYoutubeVideoId());
-            itt.putExtra("video_title", ""+videoList.get(pos).getVideoTitle());
-            itt.putExtra("category_id", ""+videoList.get(pos).getCategoryId());
-            startActivity(itt);
+            Intent intent = new Intent(VidActivity.this,RelatedActivity.class);
+            intent.putExtra("video_id", ""+videoList.get(pos).getYoutubeVideoId());
+            intent.putExtra("video_title", ""+videoList.get(pos).getVideoTitle());
+            intent.putExtra("category_id", ""+videoList.get(pos).getCategoryId());
+            startActivity(intent);
         }
     }
 
@@ -172,11 +172,11 @@ public class VidActivity extends AppCompatActivity implements RecyclerViewCallBa
      * Posts category_id to the list endpoint. A null id is sent as the text "null".
      */
     public void getVideoList(){
-        APIInterface apii = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient(getApplicationContext()).create(APIInterface.class);
         Map<String, String> body = new HashMap<String ,String>();
 
         body.put("category_id",category_id+"");
-        Call<VidResponse> call = apii.getVideoLists("/111/blouse_hindi_videos_api.php",body);
+        Call<VidResponse> call = apiInterface.getVideoLists("/111/blouse_hindi_videos_api.php",body);
         call.enqueue(new Callback<VidResponse>() {
             @Override
             public void onResponse(Call<VidResponse> call, Response<VidResponse> response) {
@@ -214,10 +214,10 @@ public class VidActivity extends AppCompatActivity implements RecyclerViewCallBa
     public void OnItemClick(int pos) {
         Log.d("ItemClicked Video: ", " - - "+pos+"");
 
-        Intent itt = new Intent(VidActivity.this,RelatedActivity.class);
-        itt.putExtra("video_id", ""+videoList.get(pos).getYoutubeVideoId());
-        itt.putExtra("video_title", ""+videoList.get(pos).getVideoTitle());
-        itt.putExtra("category_id", ""+videoList.get(pos).getCategoryId());
-        startActivity(itt);
+        Intent intent = new Intent(VidActivity.this,RelatedActivity.class);
+        intent.putExtra("video_id", ""+videoList.get(pos).getYoutubeVideoId());
+        intent.putExtra("video_title", ""+videoList.get(pos).getVideoTitle());
+        intent.putExtra("category_id", ""+videoList.get(pos).getCategoryId());
+        startActivity(intent);
     }
 }

@@ -73,12 +73,12 @@ public class VidListAdapter extends RecyclerView.Adapter<VidListAdapter.SingleIt
 
                     // Uses the same extra keys VidActivity reads. The activity is started from the
                     // context given to the constructor.
-                    Intent itt = new Intent(mContext,PreviewActivity.class);
-                    itt.putExtra("video_id", ""+itemsList.get(i).getYoutubeVideoId());
-                    itt.putExtra("video_title", ""+itemsList.get(i).getVideoTitle());
+                    Intent intent = new Intent(mContext,PreviewActivity.class);
+                    intent.putExtra("video_id", ""+itemsList.get(i).getYoutubeVideoId());
+                    intent.putExtra("video_title", ""+itemsList.get(i).getVideoTitle());
                     // Every row passes the adapter's category id, not the item's own category.
-                    itt.putExtra("category_id", ""+str_cat_id);
-                    mContext.startActivity(itt);
+                    intent.putExtra("category_id", ""+str_cat_id);
+                    mContext.startActivity(intent);
 
                 }
             }
