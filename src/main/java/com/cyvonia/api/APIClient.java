@@ -19,10 +19,11 @@ public class APIClient {
 
     public static Retrofit getClient(Context context) {
         if (retrofit == null) {
+            Handler mainThread = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
                     .baseUrl(context.getString(R.string.api_base_url))
                     .addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                    .callbackExecutor(mainThread::post)
                     .build();
         }
         return retrofit;
